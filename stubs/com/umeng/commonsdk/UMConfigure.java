@@ -1,0 +1,12 @@
+// Stand-in for the Umeng analytics SDK's setup: logs what it is handed.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+import android.util.Log;
+
+public class UMConfigure {
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+        Log.i("UMConfigure", "init " + appKey + " channel=" + channel + " deviceType=" + deviceType);
+    }
+}
