@@ -118,8 +118,9 @@ public class BannerADTest {
     @Test
     public void onDestroyEmptiesTheContainerAndDestroysTheAd() {
         ViewGroup container = showAd();
+        int destroyed = Logs.count("UnifiedVivoBannerAd", "destroy " + Parms.BANNER_POS_ID);
         BannerAD.onDestroy();
         assertEquals(0, container.getChildCount());
-        assertTrue(Logs.has("UnifiedVivoBannerAd", "destroy " + Parms.BANNER_POS_ID));
+        assertEquals(destroyed + 1, Logs.count("UnifiedVivoBannerAd", "destroy " + Parms.BANNER_POS_ID));
     }
 }

@@ -89,6 +89,7 @@ public class BannerAD implements UnifiedVivoBannerAdListener {
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
@@ -175,7 +176,11 @@ public class BannerAD implements UnifiedVivoBannerAdListener {
         AdParams.Builder adParamsBuilder = new AdParams.Builder(Parms.BANNER_POS_ID);                   //广告位id
         // The SDK refreshes the loaded banner every 30 seconds.
         adParamsBuilder.setRefreshIntervalSeconds(30);
-        // Each load replaces mVivoBanner with a new ad object and a new listener instance.
+        // Each load replaces mVivoBanner with a new ad object and a new listener instance; the
+        // previous one is destroyed first so it stops refreshing and calling back.
+        if (mVivoBanner != null) {
+            mVivoBanner.destroy();
+        }
         mVivoBanner = new UnifiedVivoBannerAd((Activity) mContext, adParamsBuilder.build(), new BannerAD());   //开始加载广告回调
         mVivoBanner.loadAd();
     }
