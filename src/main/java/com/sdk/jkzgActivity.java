@@ -2,10 +2,12 @@ package com.sdk;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.sdk.utils.PrivateService;
@@ -33,7 +35,7 @@ public class jkzgActivity extends Activity {
 				jkzgActivity.activity.finish();
 				break;
 			case 1:
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					jkzgActivity.activity.checkAndRequestPermission();
 				} else {
 					jkzgActivity.activity.startActivity((new Intent()).setClass(jkzgActivity.activity, SplashActivity.class));
@@ -49,11 +51,10 @@ public class jkzgActivity extends Activity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Feature 1 is FEATURE_NO_TITLE; it must be requested before setContentView.
-		requestWindowFeature(1);
-		// 0x400000 is FLAG_ACTIVITY_BROUGHT_TO_FRONT. When the app is relaunched onto an existing
-		// task, this screen closes instead of showing again.
-		if ((getIntent().getFlags() & 0x400000) != 0) {
+		// The window feature must be requested before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		// When the app is relaunched onto an existing task, this screen closes instead of showing again.
+		if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
 			finish();
 			return;
 		}
@@ -63,23 +64,23 @@ public class jkzgActivity extends Activity {
 		activity = this;
 
 		// This screen itself only queues message 2, after 3 seconds.
-		handler.sendEmptyMessageDelayed(2, (long) 3000);
+		handler.sendEmptyMessageDelayed(2, 3000);
 	}
 
 	private void checkAndRequestPermission() {
 		List listRequest = new ArrayList();
-		if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+		if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 			listRequest.add("android.permission.WRITE_EXTERNAL_STORAGE");
 		}
-		if (checkSelfPermission("android.permission.READ_PHONE_STATE") != 0) {
+		if (checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
 			listRequest.add("android.permission.READ_PHONE_STATE");
 		}
-		if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+		if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 			listRequest.add("android.permission.READ_EXTERNAL_STORAGE");
 		}
 		// Nothing left to request, so go straight to the splash screen.
 		if (listRequest.size() == 0) {
-			handler.sendEmptyMessageDelayed(0, (long) 1);
+			handler.sendEmptyMessageDelayed(0, 1);
 		} else {
 			String[] requestPermission = new String[listRequest.size()];
 			listRequest.toArray(requestPermission);
@@ -91,7 +92,7 @@ public class jkzgActivity extends Activity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		// Moves on to the splash screen whether or not the permissions were granted.
 		if (requestCode == 9) {
-			handler.sendEmptyMessageDelayed(0, (long) 1);
+			handler.sendEmptyMessageDelayed(0, 1);
 		}
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
