@@ -81,7 +81,7 @@ public class BannerAD implements UnifiedVivoBannerAdListener {
 
     public static void hideBottomUIMenu() {
         //全屏沉浸模式
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Activity mainActivity = (Activity) mContext;
             View v = mainActivity.getWindow().getDecorView();
             // Sticky immersive mode: the system bars stay hidden and reappear only briefly after a
@@ -264,17 +264,17 @@ public class BannerAD implements UnifiedVivoBannerAdListener {
         show_ad_invisible();
     }
 
-    private static void bannerWindowManagerRemoveOrAddView(WindowManager wm, View ll, WindowManager.LayoutParams params, boolean addOrRemove) {
+    private static void bannerWindowManagerRemoveOrAddView(WindowManager wm, View view, WindowManager.LayoutParams params, boolean addOrRemove) {
         // Failures are logged and swallowed. A view that failed to add is not recorded in
         // windowsContainView.
         try {
             if (addOrRemove) {
-                windowManager.addView(ll, params);
-                windowsContainView.add(ll);
+                windowManager.addView(view, params);
+                windowsContainView.add(view);
             } else {
-                if (windowsContainView.contains(ll)) {
-                    wm.removeView(ll);
-                    windowsContainView.remove(ll);
+                if (windowsContainView.contains(view)) {
+                    wm.removeView(view);
+                    windowsContainView.remove(view);
                 }
             }
         } catch (Exception e) {
