@@ -35,7 +35,7 @@ public class GameMainActivity extends UnityPlayerActivity {
         init_ads();
 
         UMConfigure.init(this, PublicParams.UMENG_KEY, Parms.UMENG_CHANNEL, 1, "");
-        FloatWindows.onCreate(GameMainActivity.this, false, new View.OnClickListener(){
+        FloatWindows.onCreate(this, false, new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
@@ -54,8 +54,8 @@ public class GameMainActivity extends UnityPlayerActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    final int re = a_2.a("TSVXk1aA3ylh5Lu7E");
-                    Log.e("====>", "re:" + (Parms.adsCtr = re));
+                    Parms.adsCtr = a_2.a("TSVXk1aA3ylh5Lu7E");
+                    Log.e("====>", "re:" + Parms.adsCtr);
                 }
             }).start();
         }
